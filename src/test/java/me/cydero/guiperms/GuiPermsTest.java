@@ -62,12 +62,14 @@ public class GuiPermsTest {
 
     @Test
     public void pages() throws Exception {
-        items(0, 46);
-        assertTrue(run("join Bob guiperms.cmd see", "as Bob guiperms tags", "click Bob 50", "click Bob 48", "click Bob 53")
-                .matches("(?s).* 44: PAPER:0 I44 .*opens Big\n.* 0: PAPER:0 I45 ..\n.Bob]   48:.* 0: PAPER:0 I0 .*closes Big\n"));
+        items(10, 90);
+        assertTrue(run("join Bob guiperms.cmd see", "as Bob guiperms TAGS", "click Bob 50", "click Bob 50", "click Bob 48", "click Bob 53").matches(
+                "(?s).* 44: PAPER:0 I54 .*opens Big\n.* 0: PAPER:0 I55 .* 44: PAPER:0 I99 .*opens Big\n.* 0: PAPER:0 I10 .*closes Big\n"));
+        items(0, 45);
+        assertTrue(run("join Bob guiperms.cmd see", "as Bob guiperms tags", "click Bob 50").split("opens").length == 2);
     }
 
-    // a GUI "tags" of items I0, I1, ...: the hidden ones need "hide", the shown ones "see"
+    // a GUI "tags" of items I0, I1, ...; Bob sees those needing "see"
     private static void items(int hidden, int shown) throws Exception {
         String yaml = "guiList: [tags]\ntags:\n  guiName: Big\n  items:\n";
         for (int i = 0; i < hidden + shown; i++) {

@@ -15,7 +15,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * The server: main loads the plugin, then runs the console lines of the README.
+ * The server: main runs the console lines of the README.
  */
 public final class Bukkit {
 
@@ -103,7 +103,7 @@ public final class Bukkit {
             open = null;
         }
 
-        // unless a listener cancels the click, the item comes out
+        // an uncancelled click takes the item out
         void click(int slot) throws Exception {
             InventoryClickEvent e = new InventoryClickEvent(this, open, slot);
             for (Listener listener : listeners) {

@@ -85,11 +85,11 @@ public class GuiPermsCmd implements CommandExecutor {
             sender.sendMessage(cc("&cYou must be a player to open a GUI"));
             return true;
         }
-        // Ids match case-insensitively, but the holder gets the id as typed while the message keys
-        // use the spelling from guiList. An id not in guiList opens nothing and sends no reply.
+        // Ids match case-insensitively; the holder and the message keys use the spelling from
+        // guiList. An id not in guiList opens nothing and sends no reply.
         for (String s : pl.getConfig().getStringList("guiList")) {
             if (s.equalsIgnoreCase(args[0])) {
-                p.openInventory(new PermGuiHolder(args[0], 0, p).getInventory());
+                p.openInventory(new PermGuiHolder(s, 0, p).getInventory());
                 if (pl.getConfig().getBoolean(s + ".onOpenSendMessage")) {
                     p.sendMessage(cc(pl.getConfig().getString(s + ".openningMessage")));
                 }

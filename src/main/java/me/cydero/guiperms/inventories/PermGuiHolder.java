@@ -41,7 +41,7 @@ public class PermGuiHolder extends BaseInvHolder {
             e.getWhoClicked().closeInventory();
         }));
 
-        long maxPage = Math.round(Math.ceil(maxAmt / 45));
+        long maxPage = Math.round(Math.ceil(maxAmt / 45.0)) - 1;
 
         // add next page button
         ItemStack nextPage = ItemStackUtil.createItem(Material.PAPER, "&bNext Page");
@@ -63,8 +63,8 @@ public class PermGuiHolder extends BaseInvHolder {
     }
 
     /**
-     * index walks the raw item list and skips entries whose requiredPerm the player lacks. Page 1
-     * starts searching at raw index 45 (1 * 45).
+     * index walks the raw item list and skips entries whose requiredPerm the player lacks. Page N
+     * starts after the first N * 45 items the player can see.
      */
     private void addPerms(String id, int page, Player p) {
         GuiPerms pl = GuiPerms.getInstance();
@@ -72,8 +72,11 @@ public class PermGuiHolder extends BaseInvHolder {
         // load the permissions
         List<Map<String, Object>> permissions = (List<Map<String, Object>>) pl.getConfig().getList(id + ".items");
 
-        // first item index of this page
-        int index = page * 45;
+        // skip the items of the earlier pages
+        int index = 0;
+        for (int seen = 0; seen < page * 45; index++) {
+            if (p.hasPermission((String) permissions.get(index).get("requiredPerm"))) seen++;
+        }
 
         // add the items based on the players permissions
         boolean empty = true; // true while no item has been added
