@@ -4,7 +4,6 @@ import java.util.List;
 import java.util.Map;
 
 import me.cydero.guiperms.GuiPerms;
-import me.cydero.guiperms.utils.ClickAction;
 import me.cydero.guiperms.utils.Icon;
 import me.cydero.guiperms.utils.ItemStackUtil;
 import me.cydero.guiperms.utils.MapUtil;
@@ -12,7 +11,6 @@ import me.cydero.guiperms.utils.MapUtil;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
