@@ -91,7 +91,7 @@ public class PermGuiHolder extends BaseInvHolder {
                 // no more items left to show
                 break;
             }
-            if (empty) empty = false;
+            empty = false;
             // Copied into a final local so the click lambda keeps this item's position after index
             // moves on.
             int itemIndex = index;
